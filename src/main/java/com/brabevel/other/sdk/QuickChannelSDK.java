@@ -102,7 +102,7 @@ public class QuickChannelSDK implements MWChannels {
 
     @Override
     public void switchAccountLogin() {
-        Log.d(TAG, "onRequestPermissionsResult");
+        Log.d(TAG, "switchAccountLogin");
         // Only logs out; the logout notifier then asks the game to switch account.
         User.getInstance().logout(activity);
     }
