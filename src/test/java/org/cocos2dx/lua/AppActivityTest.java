@@ -15,6 +15,7 @@ import com.brabevel.yysdk.callback.LoginCallBack;
 import com.brabevel.yysdk.callback.PayStatusCallBack;
 import com.quicksdk.Payment;
 import com.quicksdk.User;
+import com.quicksdk.entity.GameRoleInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -190,7 +191,7 @@ public class AppActivityTest {
     }
 
     private static String role() {
-        com.quicksdk.entity.GameRoleInfo info = User.getInstance().getGameRoleInfo();
+        GameRoleInfo info = User.getInstance().getGameRoleInfo();
         return String.join(" ", info.getGameRoleID(), info.getGameRoleName(), info.getServerID(),
                 info.getServerName(), info.getGameUserLevel());
     }

@@ -106,8 +106,13 @@ public class AuthnHelper {
         JSONObject result = new JSONObject();
         try {
             result.put("resultCode", code);
-            result.put("resultDesc", code == 103000 ? "成功" : code == 200087 ? "授权页已显示"
-                    : code == 200005 ? "用户未授权（READ_PHONE_STATE）" : code == 200022 ? "无网络" : "用户取消登录");
+            result.put("resultDesc", switch (code) {
+                case 103000 -> "成功";
+                case 200005 -> "用户未授权（READ_PHONE_STATE）";
+                case 200022 -> "无网络";
+                case 200087 -> "授权页已显示";
+                default -> "用户取消登录";
+            });
             if (withToken) {
                 result.put("token", UUID.randomUUID().toString());
             }
