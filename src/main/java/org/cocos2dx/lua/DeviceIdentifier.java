@@ -195,6 +195,8 @@ public class DeviceIdentifier {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			// 赋予默认值
 			ex.printStackTrace();
@@ -221,6 +223,8 @@ public class DeviceIdentifier {
 			if (line != null) {
 				str = line.trim();
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -243,6 +247,7 @@ public class DeviceIdentifier {
 			String line = bufReader.readLine();
 			if (line != null)
 				fileId = line;
+			bufReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -250,8 +255,8 @@ public class DeviceIdentifier {
 	}
 
 	/**
-	 * The device id is hashed as returned, and the first non-null result is cached for the life of
-	 * the process.
+	 * The device id is hashed as returned, and the first non-empty result is cached for the life of
+	 * the process; without one it returns null.
 	 */
 	public static String getDeviceIdnetifier() {
 		if (AppActivity.mainActivityContext == null) {
@@ -259,7 +264,7 @@ public class DeviceIdentifier {
 		}
 		if (uuid == null) {
 			String id = getDeviceId();
-			if (id != null) {
+			if (id != null && !id.equals("")) {
 				uuid = getUUIDFromString(id);
 			}
 		}

@@ -130,14 +130,15 @@ public class AppActivityTest {
     }
 
     @Test
-    public void cancelledOrFailedLoginGivesNothing() {
+    public void cancelledLoginGivesNothingAndFailedLoginAsksTheGameToSwitch() {
         AppActivity activity = start();
         click(DialogInterface.BUTTON_POSITIVE);
         AppActivity.channel.login(activity, loginCallBack);
         click(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(calls.isEmpty());
         AppActivity.channel.login(activity, loginCallBack);
         signIn(" ");
-        assertTrue(calls.isEmpty());
+        assertEquals(List.of("switchAccount"), calls);
     }
 
     @Test

@@ -71,6 +71,9 @@ public class DeviceIdentifierTest {
         assertEquals(installId, new String(Files.readAllBytes(new File(activity.getFilesDir(), "INSTALLATION").toPath())));
 
         phone.setDeviceId("861234567890123");
+        phone.setReadPhoneStatePermission(false);
+        assertNull(DeviceIdentifier.getDeviceIdnetifier());
+        phone.setReadPhoneStatePermission(true);
         Settings.System.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6a7b8");
         assertEquals(UUID.nameUUIDFromBytes("861234567890123".getBytes()).toString(), DeviceIdentifier.getDeviceIdnetifier());
         String joined = "861234567890123_a1b2c3d4e5f6a7b8_" + DeviceIdentifier.getCPUSerial() + "_" + Build.MODEL + "_23";

@@ -231,9 +231,8 @@ public class QuickChannelSDK implements MWChannels {
             @Override
             public void onFailed(String code, String message) {
                 Log.d(TAG, "登录失败");
-                //todo 登录失败 暂不处理
-
-
+                // As after a logout, the game is asked to call login again.
+                QuickChannelCode.getInstance().getLoginCallBack().switchAccount();
             }
         }).setLogoutNotifier(new LogoutNotifier() {
 
