@@ -77,12 +77,12 @@ public class DeviceIdentifier {
 		//SIM_STATE_PUK_REQUIRED 3
 		//SIM_STATE_NETWORK_LOCK 4
 		//SIM_STATE_READY 5
-		if(state != 5) {
+		if(state != TelephonyManager.SIM_STATE_READY) {
 			Log.d("DeviceIdentifier", "sim don't exists or sim is not avaliable！");
 			return -1;
 		}
 		
-		// Reached only when the state is 5. The operator code is the MCC followed by the MNC, e.g.
+		// Reached only when the SIM is ready. The operator code is the MCC followed by the MNC, e.g.
 		// "46001".
 		String operator = mgr.getSimOperator();
 		Log.d("DeviceIdentifier", "getSimState operator: " + operator);
@@ -238,9 +238,9 @@ public class DeviceIdentifier {
 	public static String getChannel() {
 
 		String fileId = "";
-		Context getContext = AppActivity.mainActivityContext;
+		Context context = AppActivity.mainActivityContext;
 		try {
-			InputStreamReader inputReader = new InputStreamReader(getContext
+			InputStreamReader inputReader = new InputStreamReader(context
 					.getResources().getAssets().open("ext_id"));
 			BufferedReader bufReader = new BufferedReader(inputReader);
 			// 渠道号只取第一行
@@ -281,8 +281,7 @@ public class DeviceIdentifier {
 			return "";
 		}
 		if (uuid2 == null) {
-			String deviceId = "";
-			deviceId = getDeviceId();
+			String deviceId = getDeviceId();
 			if(deviceId != null && !deviceId.equals("0") && !deviceId.equals("") && 
 				!deviceId.equals("*") && !deviceId.equals("null")) {
 				Log.d("DeviceIdentifier", "valid deviceId : " + deviceId);
