@@ -110,7 +110,7 @@ public class MemoryUtil implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.i("MemoryUtil", "总内存:" + (int) totalHeapSize + "MB," + "剩余可用内存:" + (int) availableMemInSystem + "MB," + "当前进程占用内存:" + (int) (appMemoryTotalPss)
+		Log.i("MemoryUtil", "总内存:" + totalHeapSize + "MB," + "剩余可用内存:" + availableMemInSystem + "MB," + "当前进程占用内存:" + appMemoryTotalPss
 				+ "MB");
 	}
 
@@ -120,7 +120,7 @@ public class MemoryUtil implements Runnable {
 	 */
 	public void init(Context context, long delays) {
 		activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		freq = (long) delays;
+		freq = delays;
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class MemoryUtil implements Runnable {
 	 */
 	public void start() {
 		// 样本间的时间间隔单位毫秒
-		scheduler.scheduleWithFixedDelay(this, 0l, freq, TimeUnit.MILLISECONDS);
+		scheduler.scheduleWithFixedDelay(this, 0L, freq, TimeUnit.MILLISECONDS);
 	}
 
 	@Override
