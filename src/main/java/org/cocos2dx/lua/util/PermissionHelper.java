@@ -22,8 +22,8 @@ public class PermissionHelper {
         }
         return true;
     }
-    public void requestPermissionAllGranted(String[] permissions,int reuestCode){
+    public void requestPermissionAllGranted(String[] permissions,int requestCode){
         // The result arrives in the activity's onRequestPermissionsResult with this request code.
-        ActivityCompat.requestPermissions(activity, permissions, reuestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 }
