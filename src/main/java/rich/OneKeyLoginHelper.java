@@ -155,9 +155,9 @@ public class OneKeyLoginHelper {
 
         AuthThemeConfig authThemeConfig = builder.build();
 
-        SoftReference<AuthThemeConfig> bodyViewSoftReference = new SoftReference<>(authThemeConfig);
+        SoftReference<AuthThemeConfig> themeConfigSoftReference = new SoftReference<>(authThemeConfig);
         // authThemeConfig is still strongly held, so get() returns the same object.
-        authThemeConfig = bodyViewSoftReference.get();
+        authThemeConfig = themeConfigSoftReference.get();
         authHelper.setAuthThemeConfig(authThemeConfig);
         authHelper.loginAuth(authParams.appId, authParams.appKey, new TokenListener() {
             @Override
@@ -219,7 +219,7 @@ public class OneKeyLoginHelper {
                     } else if (resultCode == 200005) {
                         // Runtime permission requests exist only from API 23. The failure callback
                         // fires at once either way, without waiting for the user's answer.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Context must be an Activity on this path, because it is cast for the
                             // request. The answer comes back with request code 1010.
                             ActivityCompat.requestPermissions((Activity) context, phonePermissions, 1010);
