@@ -21,8 +21,8 @@ public final /* synthetic */ class TraceCompat$$ExternalSyntheticApiModelOutline
     public static /* synthetic */ void m$1() {
     }
 
-    public static /* synthetic */ PrecomputedText.Params.Builder m(TextPaint p) {
-        return new PrecomputedText.Params.Builder(p);
+    public static /* synthetic */ PrecomputedText.Params.Builder m(TextPaint paint) {
+        return new PrecomputedText.Params.Builder(paint);
     }
 
     public static /* synthetic */ LocaleList m(Locale[] locales) {
@@ -33,15 +33,15 @@ public final /* synthetic */ class TraceCompat$$ExternalSyntheticApiModelOutline
         return new LocationRequest.Builder(intervalMillis);
     }
 
-    public static /* synthetic */ AdaptiveIconDrawable m(Drawable p0, Drawable p1) {
-        return new AdaptiveIconDrawable(p0, p1);
+    public static /* synthetic */ AdaptiveIconDrawable m(Drawable backgroundDrawable, Drawable foregroundDrawable) {
+        return new AdaptiveIconDrawable(backgroundDrawable, foregroundDrawable);
     }
 
     /**
      * A null argument passes the cast unchanged; any other non-listener object throws
      * ClassCastException.
      */
-    public static /* synthetic */ ImageDecoder.OnHeaderDecodedListener m(Object o) {
-        return (ImageDecoder.OnHeaderDecodedListener) o;
+    public static /* synthetic */ ImageDecoder.OnHeaderDecodedListener m(Object listener) {
+        return (ImageDecoder.OnHeaderDecodedListener) listener;
     }
 }
